@@ -1,0 +1,7 @@
+package com.ralritia.reader;
+
+/**
+ * Empty class with no fields, methods or declared supertype.
+ */
+public class DataBindingTriggerClass {
+}

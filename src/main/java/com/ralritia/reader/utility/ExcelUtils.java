@@ -1,0 +1,4 @@
+package com.ralritia.reader.utility;
+
+public class ExcelUtils {
+}
