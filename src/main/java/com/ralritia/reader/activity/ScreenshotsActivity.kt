@@ -89,7 +89,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
             e.printStackTrace()
         }
         adapter = ScreenshotsAdapter(statusModelArrayList)
-        adapter?.setOnRecyclerItemClick(object :
+        adapter?.onRecyclerItemClick = object :
             ScreenshotsAdapter.OnRecyclerItemClick {
             override fun onItemClick(view: ScreenshotsModel) {
 
@@ -105,7 +105,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
                 }
             }
 
-        })
+        }
         binding.rvFileList.adapter = adapter
     }
 

@@ -16,7 +16,7 @@ import com.ralritia.reader.R;
 import com.ralritia.reader.model.ModelFile;
 import com.ralritia.reader.sharedPrefs.SharedPrefs;
 import com.ralritia.reader.view.SmallNativeAdViewHolder;
-import com.google.android.ads.nativetemplates.TemplateView;
+import com.ralritia.reader.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

@@ -1,0 +1,53 @@
+package com.ralritia.reader.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Base of the app's screens: the storage permissions every screen needs to read documents.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final int PERMISSION_REQUEST_CODE = 101;
+
+    Intent intent;
+    private Intent pendingIntent;
+
+    public boolean hasPermissions() {
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Starts the intent at once when the permissions are granted; else asks for them and starts it
+     * once they are granted.
+     */
+    public void checkAndLunchActivity(Intent intent) {
+        if (hasPermissions()) {
+            startActivity(intent);
+        } else {
+            pendingIntent = intent;
+            ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && pendingIntent != null && hasPermissions()) {
+            startActivity(pendingIntent);
+            pendingIntent = null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralritia.reader.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.ralritia.reader.R;
+
+/**
+ * The binding the data binding compiler would generate: finds each view of the layout by id.
+ */
+public class ItemsFileViewBindingImpl extends ItemsFileViewBinding {
+
+    public ItemsFileViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.iv_image),
+                root.findViewById(R.id.rl_main),
+                root.findViewById(R.id.tv_file_name));
+    }
+}

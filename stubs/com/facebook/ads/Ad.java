@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), an ad service that is not served here: no ad ever loads.
+package com.facebook.ads;
+
+/**
+ * An ad placement, handed to the listener's callbacks.
+ */
+public interface Ad {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mobile Ads SDK (com.google.android.gms.ads), an ad service that is not served here: no ad ever loads.
+package com.google.android.gms.ads;
+
+/**
+ * Why an ad request failed.
+ */
+public class LoadAdError {
+}
