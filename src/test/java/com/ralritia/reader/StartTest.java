@@ -39,10 +39,6 @@ public class StartTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-    }
-
     @Test
     public void freshInstallGoesThroughPolicyAndPermissionToHome() {
         assertEquals(PrivacyPolicyActivity.class.getName(), afterSplash().getComponent().getClassName());
@@ -58,7 +54,7 @@ public class StartTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(permission).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(permission).getLastRequestedPermission()
                 .requestedPermissions[1]);
-        grantStorage();
+        TestSupport.grantStorage();
         permission.onRequestPermissionsResult(shadowOf(permission).getLastRequestedPermission().requestCode, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(MainActivity.class.getName(),
@@ -68,7 +64,7 @@ public class StartTest {
     @Test
     public void acceptedAndGrantedGoesStraightHome() {
         new SharedPrefs(RuntimeEnvironment.getApplication()).setPrivacyPolicyLinkChecked(true);
-        grantStorage();
+        TestSupport.grantStorage();
         assertEquals(MainActivity.class.getName(), afterSplash().getComponent().getClassName());
     }
 
