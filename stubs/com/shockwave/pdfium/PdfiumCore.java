@@ -29,9 +29,12 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        // The descriptor belongs to the caller, so the stream is not closed here.
-        FileInputStream in = new FileInputStream(fd.getFileDescriptor());
-        return newDocument(in.readAllBytes(), password);
+        // The document takes the descriptor over, as pdfium's does; all is read at once, so it closes here.
+        try {
+            return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
+        } finally {
+            fd.close();
+        }
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
