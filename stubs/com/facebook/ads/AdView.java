@@ -2,12 +2,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
 /**
- * A banner: an empty view, since there is no ad server to fill it.
+ * A banner: an empty layout, since there is no ad server to fill it; with no ad it takes no room.
  */
-public class AdView extends View implements Ad {
+public class AdView extends RelativeLayout implements Ad {
 
     private AbstractAdListener listener;
 

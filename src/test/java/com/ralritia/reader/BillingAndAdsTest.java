@@ -101,7 +101,14 @@ public class BillingAndAdsTest {
         ViewGroup banner = list.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof AdView);
 
+        // the whole window at a phone size: the banner with no ad takes no room from the rows
+        View window = list.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
         RecyclerView files = list.findViewById(R.id.recycler_view);
+        assertTrue(files.getHeight() > 0);
+        assertTrue(files.getChildCount() > 0);
         for (int i = 0; i < 10; i++) {
             int expected = (i == 4 || i == 9) ? View.VISIBLE : View.GONE;
             assertEquals("row " + i, expected, row(files, i).findViewById(R.id.my_template).getVisibility());
