@@ -3,6 +3,7 @@ package com.ralritia.reader;
 import static com.ralritia.reader.TestSupport.follow;
 import static com.ralritia.reader.TestSupport.row;
 import static com.ralritia.reader.TestSupport.write;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -183,14 +183,11 @@ public class FilesTest {
     }
 
     @Test
-    public void shareSendsTheFileThroughAChooser() {
+    public void shareSendsTheFileThroughAChooser() throws Exception {
         FilesListViewActivity list = openList(4);
+        TestSupport.forgetSharedFolders();
         menu(list, 0, 2);
-        Intent chooser = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(new File(root, "Download/readme.txt").getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals("hello".getBytes(), TestSupport.shared(shadowOf(list).getNextStartedActivity()));
     }
 
     @Test

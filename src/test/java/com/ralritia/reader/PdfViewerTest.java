@@ -1,13 +1,16 @@
 package com.ralritia.reader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
@@ -68,23 +72,23 @@ public class PdfViewerTest {
 
     @Test
     public void loadsThePagesAndShares() throws Exception {
-        File file = pdf(folder.newFile("manual.pdf"), null);
+        TestSupport.forgetSharedFolders();
+        File file = pdf(new File(Environment.getExternalStorageDirectory(), "manual.pdf"), null);
         PDFViewActivity viewer = open(file);
         PDFView pdfView = viewer.findViewById(R.id.pdfView);
         TestSupport.waitUntil(() -> pdfView.getPageCount() == 3);
         assertEquals("manual.pdf", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
 
         viewer.findViewById(R.id.iv_share).performClick();
-        Intent chooser = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(file.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), TestSupport.shared(shadowOf(viewer).getNextStartedActivity()));
     }
 
     @Test
     public void encryptedFileAsksForItsPasswordUntilItIsRight() throws Exception {
         PDFViewActivity viewer = open(pdf(folder.newFile("secret.pdf"), "s3cret"));
         AlertDialog first = passwordDialog();
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertFalse(viewer.isFinishing());
         enter(first, "wrong");
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != first);
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -17,6 +17,8 @@ import com.ralritia.reader.activity.PermissionActivity;
 import com.ralritia.reader.activity.PrivacyPolicyActivity;
 import com.ralritia.reader.activity.SplashScreenActivity;
 import com.ralritia.reader.sharedPrefs.SharedPrefs;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,29 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void dismissingTheSplashAdOpensTheNextScreenOnce() throws Exception {
+        for (boolean resumeFirst : new boolean[]{false, true}) {
+            ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class)
+                    .setup().pause();
+            SplashScreenActivity splash = controller.get();
+            Field shown = SplashScreenActivity.class.getDeclaredField("isAdLoad");
+            shown.setAccessible(true);
+            shown.setBoolean(splash, true);
+            Field ad = SplashScreenActivity.class.getDeclaredField("interstitialAd");
+            ad.setAccessible(true);
+            Field listener = InterstitialAd.class.getDeclaredField("listener");
+            listener.setAccessible(true);
+            AbstractAdListener adListener = (AbstractAdListener) listener.get(ad.get(splash));
+            if (resumeFirst) controller.resume();
+            adListener.onInterstitialDismissed(null);
+            if (!resumeFirst) controller.resume();
+            assertEquals(PrivacyPolicyActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -194,10 +194,11 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
                 deleteFile(data);
             }else if (which==2){
                 Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                Uri uri = Uri.parse(data.getFilePath());
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(data.getFilePath()));
                 // Check for all types
                 share.setType("*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share using"));
             }else if (which==3){
                 aboutFile(data);
@@ -260,11 +261,12 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                         // The entry is removed from the lists even when the file is already gone
-                        // from disk.
+                        // from disk, but stays when the file cannot be deleted.
                         try{
                             File file=new File(data.getFilePath());
-                            if (file.exists()){
-                                file.delete();
+                            if (file.exists() && !file.delete()){
+                                Utility.Toast(FilesListViewActivity.this,"File could not be deleted");
+                                return;
                             }
                             mRecyclerViewItems.remove(data);
                             singleton.getFiles().remove(data);
@@ -357,7 +359,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         // ext keeps the dot: "report.docx" gives ".docx", and the editable name becomes "report".
         final String ext=extFile.substring(extFile.lastIndexOf("."));
 
-        final String newName=extFile.replace(ext,"");
+        final String newName=extFile.substring(0, extFile.lastIndexOf("."));
 
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setTitle("Rename File");
@@ -378,8 +380,8 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
                 String oldFilePath=data.getFilePath();
                 // The original extension is always reattached, so the user cannot change it here.
                 newFileName=newFileName+ext;
-                // The new path is built by swapping the old file name inside the full path.
-                String newFilePath=oldFilePath.replace(data.getFileName(), newFileName);
+                // The new path is the old file's folder with the new file name.
+                String newFilePath=new File(new File(oldFilePath).getParentFile(), newFileName).getPath();
                 File oldFile=new File(oldFilePath);
                 File newFile=new File(newFilePath);
                 // If any step here fails, the model, favorites and list stay unchanged and no
@@ -427,10 +429,10 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             startActivity(intent);
         }else {
 
-            // Before Nougat the raw path is parsed as a uri with an explicit pdf type and offered
+            // Before Nougat the file is given as a file uri with an explicit pdf type and offered
             // through a chooser.
             intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(path), "application/pdf");
+            intent.setDataAndType(Uri.fromFile(new File(path)), "application/pdf");
             intent = Intent.createChooser(intent, "Open File");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -145,24 +145,28 @@ public class OpenActivity extends BaseActivity {
         returnCursor.moveToFirst();
 
         if (returnCursor.getCount() <= 0) {
+            returnCursor.close();
             return null;
         } else {
             String name = (returnCursor.getString(nameIndex));
             fileName = name;
 
-            if(fileName == null && sizeIndex > 0){
+            if(fileName == null && sizeIndex >= 0){
                 String datapath = returnCursor.getString(sizeIndex);
+                returnCursor.close();
                 Utility.logCatMsg("file Name "+fileName +"  :   dataPath "+ datapath);
                 return datapath;
+            }else if(fileName == null){
+                returnCursor.close();
+                return null;
             }else{
                 Utility.logCatMsg("file Name "+fileName +"  :   dataPath ");
                 // only the last path segment, so the copy stays inside the cache directory
                 File file = new File(getCacheDir(), new File(name).getName());
                 fullPath = file.getPath();
                 returnCursor.close();
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                     FileOutputStream outputStream = new FileOutputStream(file)) {
                     int read;
                     int maxBufferSize = 1 * 1024 * 1024;
                     int bytesAvailable = inputStream.available();
@@ -177,12 +181,12 @@ public class OpenActivity extends BaseActivity {
                     while ((read = inputStream.read(buffers)) != -1) {
                         outputStream.write(buffers, 0, read);
                     }
-                    inputStream.close();
-                    outputStream.close();
 
                 } catch (Exception e) {
 
                     Utility.logCatMsg("Exception" + e.getMessage());
+                    // no viewer for a missing or partial copy
+                    fullPath = null;
                 }
                 return fullPath;
             }

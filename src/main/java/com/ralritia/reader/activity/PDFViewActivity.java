@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.ralritia.reader.R;
 import com.ralritia.reader.utility.Utility;
@@ -56,9 +57,10 @@ public class PDFViewActivity extends BaseActivity {
         ivBack.setOnClickListener(view -> finish());
         ivShare.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_SEND);
-            Uri uri = Uri.parse(filePath);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Share using"));
         });
     }
@@ -89,7 +91,7 @@ public class PDFViewActivity extends BaseActivity {
             builder.setTitle("Enter Password");
             builder.setCancelable(false);
             builder.setOnKeyListener((arg0, keyCode, event) -> {
-                finish();
+                if (keyCode == KeyEvent.KEYCODE_BACK) finish();
                 return false;
             });
             View view = getLayoutInflater().inflate(R.layout.dialog_password, null);

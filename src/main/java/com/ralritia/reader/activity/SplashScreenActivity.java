@@ -73,7 +73,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
     @Override
     public void onResume() {
-        if(isAdLoad){
+        if(isAdLoad && !isFinishing()){
             if (!prefs.isPrivacyPolicyLinkChecked()) {
                 startActivity(new Intent(getBaseContext(), PrivacyPolicyActivity.class));
             } else if (!hasPermissions()) {
@@ -87,12 +87,19 @@ public class SplashScreenActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     public void initFbInterstitial(){
          interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interid));
         interstitialAd.setAdListener(new AbstractAdListener(){
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
+                    if(isFinishing()) return;
                     if(!prefs.isPrivacyPolicyLinkChecked()){
                         startActivity(new Intent(getBaseContext(),PrivacyPolicyActivity.class));
                     }else if(!hasPermissions()){
