@@ -19,6 +19,11 @@ import com.evtavo.office.system.IControl;
  */
 public class FindToolBar extends AToolsbar {
 
+    // action ids
+    public static final int FIND = 788529152;
+    public static final int FIND_BACKWARD = 788529153;
+    public static final int FIND_FORWARD = 788529154;
+
     private AImageFindButton searchButton;
 
     public FindToolBar(Context context, IControl control) {
@@ -26,15 +31,14 @@ public class FindToolBar extends AToolsbar {
         init();
     }
 
-    // action ids: 788529152 find, 788529153 find backward, 788529154 find forward
     private void init()
     {
         AImageButton leftBtn = addButton(R.drawable.file_left, R.drawable.file_left_disable,
-                R.string.app_searchbar_backward, 788529153, false);
+                R.string.app_searchbar_backward, FIND_BACKWARD, false);
         // Each arrow is half a button wide and starts disabled.
         leftBtn.getLayoutParams().width = buttonWidth / 2;
         leftBtn.setEnabled(false);
-        AImageButton rightBtn = addButton(R.drawable.file_right, R.drawable.file_right_disable, R.string.app_searchbar_forward, 788529154, false);
+        AImageButton rightBtn = addButton(R.drawable.file_right, R.drawable.file_right_disable, R.string.app_searchbar_forward, FIND_FORWARD, false);
         rightBtn.getLayoutParams().width = buttonWidth / 2;
         rightBtn.setEnabled(false);
 
@@ -46,7 +50,7 @@ public class FindToolBar extends AToolsbar {
         // 1080 px screen, w is 930.
         int w = visibleW - 3 * buttonWidth / 2;
         //检索输入框
-        searchButton = new AImageFindButton(getContext(), control, findTip, R.drawable.file_search, R.drawable.file_search_disable, 788529152, w,
+        searchButton = new AImageFindButton(getContext(), control, findTip, R.drawable.file_search, R.drawable.file_search_disable, FIND, w,
                 buttonWidth / 2, buttonHeight, new TextWatcher()
         {
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -59,14 +63,14 @@ public class FindToolBar extends AToolsbar {
             {
                 // Any edit disables both arrows; the find button is enabled only for non-empty
                 // text.
-                setEnabled(788529153, false);
-                setEnabled(788529154, false);
+                setEnabled(FIND_BACKWARD, false);
+                setEnabled(FIND_FORWARD, false);
                 searchButton.setFindBtnState(s.length() > 0);
             }
         });
 
         // The index is taken before addView, so it equals the new child's position.
-        actionButtonIndex.put(788529152, toolsbarFrame.getChildCount());
+        actionButtonIndex.put(FIND, toolsbarFrame.getChildCount());
         toolsbarFrame.addView(searchButton);
     }
 
@@ -88,8 +92,8 @@ public class FindToolBar extends AToolsbar {
         {
             InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            setEnabled(788529153, false);
-            setEnabled(788529154, false);
+            setEnabled(FIND_BACKWARD, false);
+            setEnabled(FIND_FORWARD, false);
             searchButton.reset();
         }
     }

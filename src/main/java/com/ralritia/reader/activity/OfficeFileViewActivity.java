@@ -27,11 +27,6 @@ import java.util.Locale;
  */
 public class OfficeFileViewActivity extends BaseActivity implements IControl {
 
-    // FindToolBar's action ids
-    private static final int FIND = 788529152;
-    private static final int FIND_BACKWARD = 788529153;
-    private static final int FIND_FORWARD = 788529154;
-
     TextView tvContent;
     ScrollView svContent;
     FindToolBar findToolBar;
@@ -80,18 +75,18 @@ public class OfficeFileViewActivity extends BaseActivity implements IControl {
     @Override
     public void actionEvent(int actionID, Object obj) {
         int index = -1;
-        if (actionID == FIND) {
+        if (actionID == FindToolBar.FIND) {
             query = obj.toString().toLowerCase(Locale.getDefault());
             index = lowerContent.indexOf(query);
             if (index < 0) {
                 Utility.Toast(this, "Text not found");
                 return;
             }
-            findToolBar.setEnabled(FIND_BACKWARD, true);
-            findToolBar.setEnabled(FIND_FORWARD, true);
-        } else if (actionID == FIND_FORWARD) {
+            findToolBar.setEnabled(FindToolBar.FIND_BACKWARD, true);
+            findToolBar.setEnabled(FindToolBar.FIND_FORWARD, true);
+        } else if (actionID == FindToolBar.FIND_FORWARD) {
             index = lowerContent.indexOf(query, matchIndex + 1);
-        } else if (actionID == FIND_BACKWARD && matchIndex > 0) {
+        } else if (actionID == FindToolBar.FIND_BACKWARD && matchIndex > 0) {
             index = lowerContent.lastIndexOf(query, matchIndex - 1);
         }
         if (index < 0) {
