@@ -215,7 +215,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         //banner
         AdView adView = new AdView(this, getResources().getString(R.string.fb_bannerid), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         adView.setAdListener(new AbstractAdListener() {

@@ -78,7 +78,7 @@ public class PDFViewActivity extends BaseActivity {
                     @Override
                     public void loadComplete(int nbPages) {
                         pdfView.enableAnnotationRendering(true);
-                        pdfView.setPositionOffset((float) 0);
+                        pdfView.setPositionOffset(0);
                         pdfView.loadPages();
                     }
                 })
@@ -114,7 +114,7 @@ public class PDFViewActivity extends BaseActivity {
                                 @Override
                                 public void loadComplete(int nbPages) {
                                     pdfView.enableAnnotationRendering(true);
-                                    pdfView.setPositionOffset((float) 0);
+                                    pdfView.setPositionOffset(0);
                                     pdfView.loadPages();
                                 }
                             })

@@ -114,7 +114,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // reports loading, and it goes to the template of this holder.
                             if (adLoader.isLoading()) {
 
-                                template = (TemplateView) viewHolder1.itemView.findViewById(R.id.my_template);
+                                template = viewHolder1.itemView.findViewById(R.id.my_template);
                                 template.setNativeAd(nativeAd);
                             }
 
@@ -226,12 +226,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         MenuItemViewHolder(View view) {
             super(view);
-            fileNameTv = (TextView) view.findViewById(R.id.fileNameTv);
-            fileDetailTv = (TextView) view.findViewById(R.id.fileDetailTv);
-            optionView = (ImageView) view.findViewById(R.id.optionView);
-            fileIcon = (ImageView) view.findViewById(R.id.fileIcon);
-            favoriteFile = (ImageView) view.findViewById(R.id.favoriteFile);
-            fileLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
+            fileNameTv = view.findViewById(R.id.fileNameTv);
+            fileDetailTv = view.findViewById(R.id.fileDetailTv);
+            optionView = view.findViewById(R.id.optionView);
+            fileIcon = view.findViewById(R.id.fileIcon);
+            favoriteFile = view.findViewById(R.id.favoriteFile);
+            fileLayout = view.findViewById(R.id.rl_root);
         }
     }
 
