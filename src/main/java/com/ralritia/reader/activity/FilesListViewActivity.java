@@ -420,11 +420,11 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             File file = new File(path);
-            Uri photoURI = FileProvider.getUriForFile(this,
+            Uri uri = FileProvider.getUriForFile(this,
                     getPackageName() + ".provider",
                     file);
             intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(photoURI);
+            intent.setData(uri);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }else {

@@ -140,7 +140,7 @@ public class OpenActivity extends BaseActivity {
          * Get the column indexes of the data in the Cursor
          * and move to the first row in the Cursor.
          */
-        int sizeIndex = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+        int dataIndex = returnCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
         returnCursor.moveToFirst();
 
@@ -151,8 +151,8 @@ public class OpenActivity extends BaseActivity {
             String name = (returnCursor.getString(nameIndex));
             fileName = name;
 
-            if(fileName == null && sizeIndex >= 0){
-                String datapath = returnCursor.getString(sizeIndex);
+            if(fileName == null && dataIndex >= 0){
+                String datapath = returnCursor.getString(dataIndex);
                 returnCursor.close();
                 Utility.logCatMsg("file Name "+fileName +"  :   dataPath "+ datapath);
                 return datapath;

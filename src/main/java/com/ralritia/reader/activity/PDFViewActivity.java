@@ -85,8 +85,8 @@ public class PDFViewActivity extends BaseActivity {
                 .load();
     }
 
-    private final OnErrorListener onErrorListener = table -> {
-        if(Objects.requireNonNull(table.getMessage()).contains("Password required or incorrect password")){
+    private final OnErrorListener onErrorListener = throwable -> {
+        if(Objects.requireNonNull(throwable.getMessage()).contains("Password required or incorrect password")){
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Enter Password");
             builder.setCancelable(false);

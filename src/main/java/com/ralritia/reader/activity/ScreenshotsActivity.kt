@@ -91,13 +91,13 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
         adapter = ScreenshotsAdapter(statusModelArrayList)
         adapter?.onRecyclerItemClick = object :
             ScreenshotsAdapter.OnRecyclerItemClick {
-            override fun onItemClick(view: ScreenshotsModel) {
+            override fun onItemClick(model: ScreenshotsModel) {
 
-                val uri = Uri.parse(view.uri.toString())
+                val uri = Uri.parse(model.uri.toString())
                 val myFile = File(uri.path)
 
                 // The suffix match is case-sensitive, the same test used when building the list.
-                if (view.uri.toString().endsWith(".jpg") || view.uri.toString().endsWith(".png")
+                if (model.uri.toString().endsWith(".jpg") || model.uri.toString().endsWith(".png")
                 ) {
                     val intent = Intent(this@ScreenshotsActivity, FullImagePreviewActivity::class.java)
                     intent.putExtra("url", myFile.absolutePath)

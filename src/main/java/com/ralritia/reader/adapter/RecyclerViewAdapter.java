@@ -95,11 +95,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder1, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
         // Runs for both holder types, so both layouts need R.id.my_template; otherwise
         // setVisibility below is called on null.
-        template = viewHolder1.itemView.findViewById(R.id.my_template);
+        template = viewHolder.itemView.findViewById(R.id.my_template);
         // Every fifth row shows a native ad template
         if ((position + 1) % 5 == 0 && position != 0) {
             // Zero-based positions 4, 9 and 14 match, which are the 5th, 10th and 15th rows.
@@ -114,7 +114,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // reports loading, and it goes to the template of this holder.
                             if (adLoader.isLoading()) {
 
-                                template = viewHolder1.itemView.findViewById(R.id.my_template);
+                                template = viewHolder.itemView.findViewById(R.id.my_template);
                                 template.setNativeAd(nativeAd);
                             }
 
@@ -147,7 +147,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
 
             case MENU_ITEM_VIEW_TYPE:
-                MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) viewHolder1;
+                MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) viewHolder;
                 // A null entry gets no new text, icons or click listeners, so the holder keeps
                 // whatever it showed last.
                 final ModelFile modelFile = (ModelFile) mRecyclerViewItems.get(position);
@@ -209,7 +209,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             default:
                 // The default case also lands here, so any unknown view type is treated as an ad.
                 UnifiedNativeAd nativeAd = (UnifiedNativeAd) mRecyclerViewItems.get(position);
-                ((SmallNativeAdViewHolder) viewHolder1).getAdView().setNativeAd(nativeAd);
+                ((SmallNativeAdViewHolder) viewHolder).getAdView().setNativeAd(nativeAd);
         }
     }
 

@@ -15,7 +15,7 @@ import com.ralritia.reader.model.ScreenshotsModel
 class ScreenshotsAdapter(private val fileArrayList: ArrayList<ScreenshotsModel> = ArrayList()) :
     RecyclerView.Adapter<ScreenshotsAdapter.ViewHolder>() {
     private var layoutInflater: LayoutInflater? = null
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         // The inflater comes from the first parent's context and is reused for every later view
         // holder.
         if (layoutInflater == null) {
@@ -30,8 +30,8 @@ class ScreenshotsAdapter(private val fileArrayList: ArrayList<ScreenshotsModel> 
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-        val model = fileArrayList[i]
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        val model = fileArrayList[position]
         Glide.with(viewHolder.itemView.context).load(model.path)
             .into(viewHolder.binding.ivImage)
 
@@ -50,7 +50,7 @@ class ScreenshotsAdapter(private val fileArrayList: ArrayList<ScreenshotsModel> 
     }
 
     interface OnRecyclerItemClick {
-        fun onItemClick(view: ScreenshotsModel)
+        fun onItemClick(model: ScreenshotsModel)
     }
 
     fun getItem(pos: Int): ScreenshotsModel {
