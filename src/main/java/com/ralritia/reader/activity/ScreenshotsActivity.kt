@@ -72,12 +72,10 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
                                 ".jpg"
                             )
                     ) {
-                        // pos is incremented before this point, so allFiles!![pos - 1] is the
-                        // current file.
                         val model = ScreenshotsModel(
                             "AllDocsReader: $pos",
                             Uri.fromFile(file),
-                            allFiles!![pos - 1].absolutePath,
+                            file.absolutePath,
                             file.name
                         )
                         statusModelArrayList.add(model)
@@ -122,7 +120,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun compare(o1: File, o2: File): Int {
         // Swapping o1 and o2 sorts by lastModified descending: compare(1000 ms, 2000 ms) returns
         // 1, so the newer file goes first.
-        return java.lang.Long.valueOf(o2.lastModified()).compareTo(o1.lastModified())
+        return o2.lastModified().compareTo(o1.lastModified())
     }
 
 }
