@@ -45,16 +45,7 @@ public class SplashScreenActivity extends BaseActivity {
                     isAdLoad = true;
                     interstitialAd.show();
                 }else{
-
-                    if (!prefs.isPrivacyPolicyLinkChecked()) {
-                        startActivity(new Intent(getBaseContext(), PrivacyPolicyActivity.class));
-                    } else if (!hasPermissions()) {
-                        startActivity(new Intent(getBaseContext(), PermissionActivity.class));
-                    } else {
-                        startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
-                    }
-
-                    finish();
+                    openNextScreen();
                 }
             }
         };
@@ -73,18 +64,26 @@ public class SplashScreenActivity extends BaseActivity {
     }
     @Override
     public void onResume() {
-        if(isAdLoad && !isFinishing()){
-            if (!prefs.isPrivacyPolicyLinkChecked()) {
-                startActivity(new Intent(getBaseContext(), PrivacyPolicyActivity.class));
-            } else if (!hasPermissions()) {
-                startActivity(new Intent(getBaseContext(), PermissionActivity.class));
-            } else {
-                startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
-            }
-
-            finish();
+        if(isAdLoad){
+            openNextScreen();
         }
         super.onResume();
+    }
+
+    /**
+     * Opens the privacy policy, the permission request or the home screen, once: the ad's dismissal
+     * and the return to this screen may both ask for it.
+     */
+    private void openNextScreen() {
+        if (isFinishing()) return;
+        if (!prefs.isPrivacyPolicyLinkChecked()) {
+            startActivity(new Intent(getBaseContext(), PrivacyPolicyActivity.class));
+        } else if (!hasPermissions()) {
+            startActivity(new Intent(getBaseContext(), PermissionActivity.class));
+        } else {
+            startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+        }
+        finish();
     }
 
     @Override
@@ -99,15 +98,7 @@ public class SplashScreenActivity extends BaseActivity {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                    if(isFinishing()) return;
-                    if(!prefs.isPrivacyPolicyLinkChecked()){
-                        startActivity(new Intent(getBaseContext(),PrivacyPolicyActivity.class));
-                    }else if(!hasPermissions()){
-                        startActivity(new Intent(getBaseContext(),PermissionActivity.class));
-                    }else{
-                        startActivity(new Intent(SplashScreenActivity.this,MainActivity.class));
-                    }
-                    finish();
+                openNextScreen();
                 super.onInterstitialDismissed(ad);
             }
 
