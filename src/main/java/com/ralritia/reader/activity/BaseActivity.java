@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 /**
  * Base of the app's screens: the storage permissions every screen needs to read documents.
@@ -40,6 +43,18 @@ public class BaseActivity extends AppCompatActivity {
             pendingIntent = intent;
             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST_CODE);
         }
+    }
+
+    /**
+     * Offers the file to other apps through a chooser, as a content uri of the app's provider with
+     * a read grant.
+     */
+    void shareFile(String path) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("*/*");
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(share, "Share using"));
     }
 
     @Override

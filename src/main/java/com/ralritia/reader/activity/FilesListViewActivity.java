@@ -193,13 +193,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             }else if (which==1){
                 deleteFile(data);
             }else if (which==2){
-                Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(data.getFilePath()));
-                // Check for all types
-                share.setType("*/*");
-                share.putExtra(Intent.EXTRA_STREAM, uri);
-                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(Intent.createChooser(share, "Share using"));
+                shareFile(data.getFilePath());
             }else if (which==3){
                 aboutFile(data);
             }else if (which==4){

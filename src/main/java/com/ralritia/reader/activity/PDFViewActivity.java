@@ -1,8 +1,6 @@
 package com.ralritia.reader.activity;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.ralritia.reader.R;
 import com.ralritia.reader.utility.Utility;
@@ -55,14 +52,7 @@ public class PDFViewActivity extends BaseActivity {
 
     private void initListener(){
         ivBack.setOnClickListener(view -> finish());
-        ivShare.setOnClickListener(view -> {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(intent, "Share using"));
-        });
+        ivShare.setOnClickListener(view -> shareFile(filePath));
     }
 
     private void viewPDF_File(){
